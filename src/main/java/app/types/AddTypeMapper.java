@@ -1,0 +1,20 @@
+package app.types;
+
+import app.types.TypeProjections.Group.TypeProjection;
+
+import kotlin.jvm.functions.Function1;
+
+class AddTypeMapper implements Function1 {
+    private final String value;
+
+    public AddTypeMapper(String type) {
+        this.value = type;
+    }
+
+    @Override
+    public Object invoke(Object p0) {
+        // The same captured string goes with every projection; non-TypeProjection arguments throw
+        // ClassCastException.
+        return FlexibleTypeOps.addType(this.value, (TypeProjection) p0);
+    }
+}

@@ -1,0 +1,41 @@
+package com.peldevia.tv
+
+import android.os.Build
+import android.os.Bundle
+
+import com.facebook.react.ReactActivity
+import com.facebook.react.defaults.b_2
+import com.facebook.react.defaults.a_2
+import com.facebook.react.v_2
+
+import expo.modules.ReactActivityDelegateWrapper
+import expo.modules.splashscreen.SplashScreenManager
+
+class MainActivity : ReactActivity() {
+  // On API 30 and below the task is moved to the back instead of finishing the activity.
+  override fun a() {
+    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
+      // If the task cannot be moved back, finish the activity normally instead.
+      if (!moveTaskToBack(false)) {
+        super.a()
+      }
+    } else {
+        super.a()
+    }
+  }
+
+  override fun m(): String = "main"
+
+  override fun l(): v_2 =
+      ReactActivityDelegateWrapper(this, true, 
+        object : b_2(this, m(), a_2.a()) {
+      })
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    // Registered before super.onCreate so the splash screen is in place before the activity is
+    // created.
+    SplashScreenManager.registerOnActivity(this)
+    // Saved state is passed as null so nothing stale gets restored.
+    super.onCreate(null)
+  }
+}
