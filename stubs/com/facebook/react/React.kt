@@ -1,0 +1,128 @@
+// Stand-in for React Native's host (com.facebook.react), under the short names the app calls. No
+// JavaScript engine loads on a JVM: the ReactHost starts the packages' native modules and view
+// managers and holds them by name, so a caller playing JavaScript can reach them.
+package com.facebook.react
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+interface ReactPackage {
+  fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule>
+
+  fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>>
+}
+
+/** ReactApplication: the application's ReactNativeHost (a) and ReactHost (b). */
+interface x_2 {
+  fun a(): P_2
+
+  fun b(): A_2
+}
+
+/** ReactNativeHost: the application's packages and settings. */
+abstract class P_2(val application: Application) {
+  abstract val packages: List<ReactPackage>
+  abstract val jsMainModuleName: String
+  abstract val useDeveloperSupport: Boolean
+
+  /** The one ReactHost made for this host. */
+  internal var reactHost: A_2? = null
+}
+
+/** ReactHost: starts once, asking every package for its native modules and view managers. */
+class A_2(private val context: Context, private val reactNativeHost: P_2) {
+  var reactContext: ReactApplicationContext? = null
+    private set
+  val packages = mutableListOf<ReactPackage>()
+  val nativeModules = LinkedHashMap<String, NativeModule>()
+  val viewManagers = LinkedHashMap<String, ViewManager<*, *>>()
+  /** The components opened, by name. */
+  val surfaces = mutableListOf<String>()
+
+  fun start(): ReactApplicationContext =
+      reactContext
+          ?: ReactApplicationContext(context).also { rc ->
+            reactContext = rc
+            packages += reactNativeHost.packages
+            for (reactPackage in packages) {
+              reactPackage.createNativeModules(rc).forEach { nativeModules[it.getName()] = it }
+              reactPackage.createViewManagers(rc).forEach { viewManagers[it.getName()] = it }
+            }
+          }
+
+  fun startSurface(moduleName: String) {
+    start()
+    surfaces += moduleName
+  }
+
+  fun onHostResume(activity: Activity) {
+    start().currentActivity = activity
+  }
+
+  fun onHostDestroy(activity: Activity) {
+    reactContext?.takeIf { it.currentActivity === activity }?.currentActivity = null
+  }
+}
+
+/** Loads React Native's native side; a JVM has none, so it only turns the new architecture on. */
+object N_2 {
+  fun a(context: Context) {
+    com.facebook.react.defaults.a_2.fabricEnabled = true
+  }
+}
+
+/** ReactActivityDelegate: opens the main component on the application's ReactHost. */
+open class v_2(protected val activity: ReactActivity, val mainComponentName: String?) {
+  open fun onCreate() {
+    mainComponentName?.let { (activity.application as x_2).b().startSurface(it) }
+  }
+
+  open fun onResume() {
+    (activity.application as x_2).b().onHostResume(activity)
+  }
+
+  open fun onDestroy() {
+    (activity.application as x_2).b().onHostDestroy(activity)
+  }
+}
+
+open class ReactActivity : AppCompatActivity() {
+  private val delegate by lazy { l() }
+
+  /** The main component's name. */
+  open fun m(): String? = null
+
+  /** Creates the activity's delegate. */
+  protected open fun l(): v_2 = v_2(this, m())
+
+  /** The default back press handling, when JavaScript doesn't handle it. */
+  open fun a() {
+    @Suppress("DEPRECATION") super.onBackPressed()
+  }
+
+  @Deprecated("Deprecated in Java")
+  override fun onBackPressed() {
+    a()
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    delegate.onCreate()
+  }
+
+  override fun onResume() {
+    super.onResume()
+    delegate.onResume()
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    delegate.onDestroy()
+  }
+}

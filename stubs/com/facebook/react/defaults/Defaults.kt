@@ -1,0 +1,31 @@
+// Stand-in for React Native's defaults (com.facebook.react.defaults), under the short names the app
+// calls: the new architecture entry point, the default host and the default activity delegate.
+package com.facebook.react.defaults
+
+import android.app.Application
+import com.facebook.react.P_2
+import com.facebook.react.ReactActivity
+import com.facebook.react.v_2
+import u2.d
+
+/** DefaultNewArchitectureEntryPoint: whether Fabric is on (a) and the release level (e). */
+object a_2 {
+  var releaseLevel: d? = null
+    private set
+  internal var fabricEnabled = false
+
+  fun a(): Boolean = fabricEnabled
+
+  fun e(level: d) {
+    releaseLevel = level
+  }
+}
+
+/** DefaultReactNativeHost. */
+abstract class f(application: Application) : P_2(application) {
+  abstract val isNewArchEnabled: Boolean
+}
+
+/** DefaultReactActivityDelegate. */
+open class b_2(activity: ReactActivity, mainComponentName: String?, val fabricEnabled: Boolean) :
+    v_2(activity, mainComponentName)
