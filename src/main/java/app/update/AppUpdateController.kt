@@ -588,7 +588,7 @@ class AppUpdateController(
             }
             if (cancelText.isNotBlank()) {
                 cancelView.text = cancelText
-                cancelView.visibility = View.GONE
+                cancelView.visibility = View.VISIBLE
                 cancelView.setOnClickListener {
                     latch.countDown()
                     dialog.dismiss()

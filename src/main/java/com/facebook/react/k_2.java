@@ -1,6 +1,9 @@
 package com.facebook.react;
 
+import com.peldevia.updater.ReactNativeUpdaterPackage;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * The app's library packages, as autolinking lists them (PackageList).
@@ -16,6 +19,6 @@ public class k_2 {
    * A new list on each call, so the caller may add its own packages.
    */
   public ArrayList<ReactPackage> b() {
-    return new ArrayList<>();
+    return new ArrayList<>(Arrays.<ReactPackage>asList(new ReactNativeUpdaterPackage()));
   }
 }

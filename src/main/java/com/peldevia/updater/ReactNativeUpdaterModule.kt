@@ -70,11 +70,11 @@ class ReactNativeUpdaterModule(
             ?.toMap()
 
         val controller = AppUpdateController(
-            reactContext = reactContext,
+            context = reactContext,
             callback = callback,
-            promptInstallDialog = promptInstallDialog,
+            majorUpdate = promptInstallDialog,
             updateHosts = updateHosts,
-            signatureHeaders = signatureHeaders
+            headers = signatureHeaders
         )
         controllerRef.set(controller)
         controller.start()

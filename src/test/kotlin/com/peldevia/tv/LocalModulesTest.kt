@@ -1,11 +1,9 @@
 package com.peldevia.tv
 
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.facebook.react.bridge.Callback
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
-import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 // The three local packages' modules, as the started host holds them.
 @RunWith(RobolectricTestRunner::class)
@@ -34,11 +31,7 @@ class LocalModulesTest {
   private fun answer(call: (Callback) -> Unit): List<Any?> {
     val answers = LinkedBlockingQueue<List<Any?>>()
     call(Callback { args -> answers.add(args.toList()) })
-    repeat(500) {
-      shadowOf(Looper.getMainLooper()).idle()
-      answers.poll(10, TimeUnit.MILLISECONDS)?.let { return it }
-    }
-    throw AssertionError("no callback")
+    return waitFor { answers.poll() }
   }
 
   @Test
