@@ -7,9 +7,11 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.facebook.react.bridge.NativeModule
 import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ThemedReactContext
 import com.facebook.react.uimanager.ViewManager
 
 interface ReactPackage {
@@ -59,6 +61,15 @@ class A_2(private val context: Context, private val reactNativeHost: P_2) {
   fun startSurface(moduleName: String) {
     start()
     surfaces += moduleName
+  }
+
+  /** Creates a view of the named view manager in the current activity and sets its props. */
+  fun createView(viewManagerName: String, reactTag: Int, props: Map<String, Any?>): View {
+    val rc = start()
+    @Suppress("UNCHECKED_CAST") val manager = viewManagers.getValue(viewManagerName) as ViewManager<View, *>
+    return manager.createView(reactTag, ThemedReactContext(rc, rc.currentActivity ?: rc)).also {
+      manager.updateProperties(it, props)
+    }
   }
 
   fun onHostResume(activity: Activity) {

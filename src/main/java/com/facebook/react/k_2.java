@@ -1,5 +1,6 @@
 package com.facebook.react;
 
+import com.peldevia.ads.GroMorePackage;
 import com.peldevia.updater.ReactNativeUpdaterPackage;
 
 import java.util.ArrayList;
@@ -19,6 +20,8 @@ public class k_2 {
    * A new list on each call, so the caller may add its own packages.
    */
   public ArrayList<ReactPackage> b() {
-    return new ArrayList<>(Arrays.<ReactPackage>asList(new ReactNativeUpdaterPackage()));
+    return new ArrayList<>(Arrays.<ReactPackage>asList(
+        new ReactNativeUpdaterPackage(),
+        new GroMorePackage()));
   }
 }

@@ -7,7 +7,6 @@ import expo.modules.ApplicationLifecycleDispatcher
 import expo.modules.ApplicationLifecycleListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +32,8 @@ class AppStartTest {
     assertEquals(listOf("main"), host.surfaces)
     assertSame(host, app.b())
     assertSame(activity, host.reactContext!!.currentActivity)
-    assertTrue(host.nativeModules.keys.containsAll(listOf("PictureInPicture", "DlnaCast", "Downloader")))
+    assertEquals(setOf("ReactNativeUpdater", "PictureInPicture", "DlnaCast", "Downloader"), host.nativeModules.keys)
+    assertEquals(setOf("RNGroMoreBannerView", "RNGroMoreFeedView", "RNGroMoreSplashView"), host.viewManagers.keys)
 
     val changes = mutableListOf<Configuration>()
     ApplicationLifecycleDispatcher.listeners += object : ApplicationLifecycleListener {
