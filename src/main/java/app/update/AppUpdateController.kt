@@ -25,6 +25,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
@@ -53,9 +54,9 @@ class AppUpdateController(
     private var currentInfo: UpdateInfo? = null
     private val running = AtomicBoolean(false)
 
-    fun start() {
+    fun start(): Job {
         Log.d(TAG, "Starting update controller")
-        scope.launch {
+        return scope.launch {
             try {
                 runUpdateFlow()
             } catch (e: Exception) {
@@ -701,7 +702,7 @@ class AppUpdateController(
         info?.let {
             params.putBoolean("appDisabled", it.appDisabled)
             params.putBoolean("appHasUpdate", it.appHasUpdate)
-            params.putInt("versionCode", it.versionCode)
+            params.putInt("latestVersionCode", it.versionCode)
             params.putString("versionName", it.versionName)
             params.putString("appDownloadUrl", it.appDownloadUrl)
             params.putBoolean("appSupportsResume", it.appSupportsResume)

@@ -25,8 +25,8 @@ class ReactNativeUpdaterModule(
 
     @ReactMethod
     fun checkAppUpdate(options: ReadableMap?, callback: Callback?) {
-        // The reference is cleared only in invalidate, so after one call every later call returns
-        // here without using the callback.
+        // The reference is cleared when the running check ends or in invalidate; a call while it
+        // runs returns here without using the callback.
         if (controllerRef.get() != null) {
             Log.d(TAG, "Updater already running, skip duplicate call.")
             return
@@ -77,7 +77,7 @@ class ReactNativeUpdaterModule(
             headers = signatureHeaders
         )
         controllerRef.set(controller)
-        controller.start()
+        controller.start().invokeOnCompletion { controllerRef.compareAndSet(controller, null) }
     }
 
     override fun invalidate() {

@@ -17,6 +17,7 @@ import com.peldevia.tv.MainApplication
 import com.peldevia.tv.waitFor
 import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.atomic.AtomicReference
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okio.Buffer
@@ -118,6 +119,7 @@ class ReactNativeUpdaterTest {
 
   @Test
   fun reportsEachStatusAndSkipsADuplicateCall() {
+    val running = ReflectionHelpers.getField<AtomicReference<*>>(module, "controllerRef")
     RetryTracker(application).apply { repeat(10) { recordDownloadFailure(2, apkUrl, true) } }
     val cases = listOf(
         "no_update" to { serve(hasUpdate = false) },
@@ -129,7 +131,8 @@ class ReactNativeUpdaterTest {
       check(promptInstallDialog = false)
       check(promptInstallDialog = false)
       assertEquals(status, waitFor { statuses.poll() }["status"])
-      module.invalidate()
+      // A finished check frees the updater: the next call is answered.
+      waitFor { Unit.takeIf { running.get() == null } }
     }
     assertEquals("wifi_failures_limit", RetryTracker(application).blockReason(2, apkUrl))
     assertEquals(cases.size, server.requestCount)
