@@ -25,6 +25,8 @@ class GroMoreBannerView(private val reactContext: ReactContext) : FrameLayout(re
 
   private var bannerAd: TTNativeExpressAd? = null
   private var isLoading = false
+  /** A slot asked for while a load ran; it loads when that load ends. */
+  private var pendingSlot: String? = null
   private var slotId: String? = null
   private var appId: String? = null
   /**
@@ -63,6 +65,7 @@ class GroMoreBannerView(private val reactContext: ReactContext) : FrameLayout(re
     // 防止重复加载
     if (isLoading) {
       Log.d(TAG, "Banner 广告正在加载中，跳过重复请求")
+      pendingSlot = slot
       return
     }
 
@@ -80,10 +83,16 @@ class GroMoreBannerView(private val reactContext: ReactContext) : FrameLayout(re
         isLoading = false
         Log.e(TAG, "Banner 广告加载失败: code=$code, msg=$message")
         emitEvent("load_fail", "code=$code, message=$message")
+        loadPendingSlot()
       }
 
       override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
         isLoading = false
+        // An unmounted view or a superseded slot drops what was loaded.
+        if (!isAttachedToWindow || loadPendingSlot()) {
+          ads?.forEach { it.destroy() }
+          return
+        }
         // A null or empty list is reported as load_fail.
         if (ads.isNullOrEmpty()) {
           Log.e(TAG, "Banner 广告加载成功但列表为空")
@@ -95,6 +104,7 @@ class GroMoreBannerView(private val reactContext: ReactContext) : FrameLayout(re
         emitEvent("load_success", null)
         // Only the first ad is used, which matches setAdCount(1).
         val ad = ads[0]
+        bannerAd?.destroy()
         bannerAd = ad
 
         // 设置广告交互监听器
@@ -198,9 +208,15 @@ class GroMoreBannerView(private val reactContext: ReactContext) : FrameLayout(re
     })
   }
 
+  private fun loadPendingSlot(): Boolean {
+    val next = pendingSlot ?: return false
+    pendingSlot = null
+    loadBannerAd(next)
+    return true
+  }
+
   /**
-   * Called by both setters. The second call is skipped in loadBannerAd while a load is still in
-   * flight.
+   * Called by both setters. A call while a load is still in flight loads once that load ends.
    */
   private fun maybeLoadAd() {
     val curAppId = appId

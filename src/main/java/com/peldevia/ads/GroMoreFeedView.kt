@@ -27,6 +27,8 @@ class GroMoreFeedView(private val reactContext: ReactContext) : FrameLayout(reac
     private var adHeight: Int = 0
     private var feedAd: TTNativeExpressAd? = null
     private var isLoading = false
+    /** A slot asked for while a load ran; it loads when that load ends. */
+    private var pendingSlot: String? = null
 
     init {
         setBackgroundColor(0x00000000.toInt())
@@ -55,10 +57,10 @@ class GroMoreFeedView(private val reactContext: ReactContext) : FrameLayout(reac
             return
         }
 
-        // Drops overlapping requests. Both SDK callbacks clear the flag, so a later prop change
-        // can load again.
+        // An overlapping request waits until both SDK callbacks clear the flag, then loads.
         if (isLoading) {
             Log.d(TAG, "Feed 广告正在加载中，跳过重复请求")
+            pendingSlot = slot
             return
         }
 
@@ -79,10 +81,16 @@ class GroMoreFeedView(private val reactContext: ReactContext) : FrameLayout(reac
                 isLoading = false
                 Log.e(TAG, "Feed 广告加载失败: code=$code, msg=$message")
                 emitEvent("load_fail", "code=$code, message=$message")
+                loadPendingSlot()
             }
 
             override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
                 isLoading = false
+                // An unmounted view or a superseded slot drops what was loaded.
+                if (!isAttachedToWindow || loadPendingSlot()) {
+                    ads?.forEach { it.destroy() }
+                    return
+                }
                 if (ads.isNullOrEmpty()) {
                     Log.e(TAG, "Feed 广告加载成功但列表为空")
                     emitEvent("load_fail", "广告列表为空")
@@ -93,6 +101,7 @@ class GroMoreFeedView(private val reactContext: ReactContext) : FrameLayout(reac
                 emitEvent("load_success")
                 // Only one ad is requested (setAdCount(1)), so only the first entry is used.
                 val ad = ads[0]
+                feedAd?.destroy()
                 feedAd = ad
                 ad.setExpressInteractionListener(object : TTNativeExpressAd.ExpressAdInteractionListener {
                     override fun onAdClicked(view: View?, type: Int) {
@@ -187,6 +196,13 @@ class GroMoreFeedView(private val reactContext: ReactContext) : FrameLayout(reac
                 ad.render()
             }
         })
+    }
+
+    private fun loadPendingSlot(): Boolean {
+        val next = pendingSlot ?: return false
+        pendingSlot = null
+        loadFeedAd(next)
+        return true
     }
 
     /**

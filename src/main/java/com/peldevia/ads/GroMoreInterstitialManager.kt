@@ -235,9 +235,9 @@ object GroMoreInterstitialManager {
                 Log.d(TAG, "🚪 插屏广告关闭")
                 Log.d(TAG, "========================================")
                 emitEvent("close", null)
-                // The ad is dropped after closing, so the next show needs a new load. The show
-                // callback only fires here, always with success.
-                interstitialAd = null
+                // The shown ad is dropped after closing, so the next show needs a new load; one
+                // loaded meanwhile stays. The show callback only fires here, always with success.
+                if (interstitialAd === ad) interstitialAd = null
                 callback(true, null)
             }
 

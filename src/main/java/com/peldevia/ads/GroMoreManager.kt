@@ -49,7 +49,7 @@ object GroMoreManager {
         val trimmedAppId = newAppId.trim()
 
         // 快速路径：检查SDK是否已初始化
-        if (TTAdSdk.isSdkReady() && appId == trimmedAppId) {
+        if (!isInitializing && TTAdSdk.isSdkReady() && appId == trimmedAppId) {
             Log.d(TAG, "SDK已就绪，直接返回")
             callback?.invoke(true, null)
             return
@@ -104,6 +104,8 @@ object GroMoreManager {
 
                     TTAdSdk.start(object : TTAdSdk.Callback {
                         override fun success() {
+                            // A later init with another app ID answers every queued caller.
+                            if (appId != trimmedAppId) return
                             val totalTime = System.currentTimeMillis() - initStartTime
                             val callbackTime = System.currentTimeMillis() - startCallTime
 
@@ -118,6 +120,7 @@ object GroMoreManager {
                         }
 
                         override fun fail(code: Int, msg: String?) {
+                            if (appId != trimmedAppId) return
                             val totalTime = System.currentTimeMillis() - initStartTime
 
                             Log.e(TAG, "❌ GroMore SDK初始化失败: code=$code, msg=${msg ?: ""}")

@@ -288,6 +288,8 @@ object GroMoreRewardVideoManager {
             
             override fun onAdClose() {
                 isShowing = false
+                // The shown ad is spent: it is no longer ready from here on.
+                if (rewardVideoAd === ad) rewardVideoAd = null
                 
                 Log.d(TAG, "========================================")
                 Log.d(TAG, "🚪 onAdClose 触发 [回调序列 3/3]")
@@ -329,10 +331,10 @@ object GroMoreRewardVideoManager {
                     Log.d(TAG, "   准备调用 Promise callback...")
                     Log.d(TAG, "========================================")
                     
-                    // The close event goes out first, then rewardVideoAd is cleared, then the
-                    // callback runs. Because the field is cleared before the callback, a preload
-                    // started from inside it is not skipped as "already cached". The callback
-                    // reports success=true for every close, whether rewarded or not.
+                    // The close event goes out first, then the callback runs. Because the shown ad
+                    // was cleared at close, a preload started from inside it is not skipped as
+                    // "already cached", and an ad loaded since then stays. The callback reports
+                    // success=true for every close, whether rewarded or not.
                     emitEvent("close", mapOf(
                         "rewarded" to isRewarded,
                         "completed" to videoCompleted,
@@ -341,7 +343,7 @@ object GroMoreRewardVideoManager {
                     ))
                     
                     // 清理广告对象
-                    rewardVideoAd = null
+                    if (rewardVideoAd === ad) rewardVideoAd = null
                     
                     // 最后调用 callback，返回最终的奖励状态
                     callback(true, isRewarded, amountFromVerify, nameFromVerify, null)

@@ -32,6 +32,8 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
   private var supportDeepLink: Boolean = true
   private var ad: CSJSplashAd? = null
   private var isLoading = false
+  /** A slot asked for while a load ran; it loads when that load ends. */
+  private var pendingSlot: String? = null
 
   init {
     setBackgroundColor(backgroundColor)
@@ -96,7 +98,10 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
     }
 
     // ✅ 防止重复加载
-    if (isLoading) return
+    if (isLoading) {
+      pendingSlot = slot
+      return
+    }
 
     val activity = hostActivity()
     if (activity == null) {
@@ -130,6 +135,13 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
     }
   }
 
+  private fun loadPendingSlot(): Boolean {
+    val next = pendingSlot ?: return false
+    pendingSlot = null
+    loadSplashAd(next)
+    return true
+  }
+
   private fun hostActivity(): Activity? {
     return reactContext.currentActivity ?: (context as? Activity)
   }
@@ -142,6 +154,7 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
         override fun onSplashLoadFail(error: CSJAdError) {
           isLoading = false
           emitEvent("load_fail", error.msg)
+          loadPendingSlot()
         }
 
         // Nothing is stored here. The ad is kept and shown only after render success.
@@ -151,12 +164,14 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
           android.util.Log.e(TAG, "❌ 广告渲染失败: code=${error.code}, msg=${error.msg}")
           isLoading = false
           emitEvent("render_fail", error.msg)
+          loadPendingSlot()
         }
 
         override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd) {
           android.util.Log.d(TAG, "✅ 广告渲染成功回调")
           ad = csjSplashAd
           isLoading = false
+          if (loadPendingSlot()) return
           emitEvent("load_success", null)
           renderAd()
         }
@@ -173,6 +188,7 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
     val currentAd = ad ?: return
     val view = this
     post {
+      if (ad !== currentAd) return@post
       android.util.Log.d(TAG, "=== 开始渲染广告 ===")
       android.util.Log.d(TAG, "容器当前尺寸: ${view.width}x${view.height}")
       android.util.Log.d(TAG, "容器可见性: ${view.visibility}, alpha: ${view.alpha}")
@@ -211,6 +227,7 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
       // 下一帧检查：若容器仍为空则手动获取 splashView 并添加，
       // 同时强制尺寸为 0 的子 view 重新布局
       post {
+        if (ad !== currentAd) return@post
         if (childCount == 0) {
           android.util.Log.w(TAG, "⚠️ showSplashView未添加view，尝试手动添加")
           val splashView = currentAd.splashView

@@ -63,19 +63,22 @@ object SplashAdPreloader {
 
     Log.i(TAG, "⏱️ 开始预加载开屏广告 (slotId: $slotId)")
     preloadStartTime = System.currentTimeMillis()
+    isPreloading = true
 
     GroMoreManager.ensureInitialized(activity, appId, false) { success, error ->
       if (!success) {
         Log.e(TAG, "❌ SDK初始化失败，无法预加载: $error")
+        isPreloading = false
         return@ensureInitialized
       }
 
       if (!TTAdSdk.isSdkReady()) {
         Log.e(TAG, "❌ SDK未就绪，无法预加载")
+        isPreloading = false
         return@ensureInitialized
       }
 
-      // Cleared by either failure callback and by render success.
+      // Set before init too; cleared by either failure callback and by render success.
       isPreloading = true
       loadAd(activity, slotId, fetchDelay)
     }

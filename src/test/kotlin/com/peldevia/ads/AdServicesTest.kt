@@ -33,6 +33,12 @@ class AdServicesTest {
     waitFor { answers.takeIf { it.size == 4 } }
     GroMoreManager.ensureInitialized(activity, "queue-app") { success, _ -> answers += "d:$success" }
     assertEquals(listOf("blank:false", "a:true", "b:true", "c:true", "d:true"), answers)
+    // While another app ID's init runs, its callers wait for it though the SDK is ready.
+    for (caller in listOf("e", "f")) {
+      GroMoreManager.ensureInitialized(activity, "next-app") { success, _ -> answers += "$caller:$success" }
+    }
+    waitFor { answers.takeIf { it.size == 7 } }
+    assertEquals(listOf("e:true", "f:true"), answers.drop(5))
   }
 
   @Test

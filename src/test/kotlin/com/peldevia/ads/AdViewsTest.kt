@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.facebook.react.bridge.JSCallListener
+import com.facebook.react.uimanager.ViewManager
 import com.facebook.react.uimanager.events.RCTEventEmitter
 import com.peldevia.tv.MainActivity
 import com.peldevia.tv.MainApplication
@@ -72,14 +73,44 @@ class AdViewsTest {
   }
 
   @Test
-  fun aFailedInitReachesEveryQueuedView() {
+  fun aSlotChangedDuringALoadIsLoadedNext() {
+    val loaded = mapOf(
+        "RNGroMoreFeedView" to ("onFeedEvent" to listOf("load_success", "render_success", "show")),
+        "RNGroMoreBannerView" to ("onBannerEvent" to listOf("load_success", "show")),
+        "RNGroMoreSplashView" to ("onSplashEvent" to listOf("load_success", "show", "ecpm")))
+    for ((name, expected) in loaded) {
+      val view = show(name, mapOf("appId" to "change-app", "slotId" to "first-slot"))
+      @Suppress("UNCHECKED_CAST")
+      (host.viewManagers.getValue(name) as ViewManager<View, *>).updateProperties(view, mapOf("slotId" to "second-slot"))
+      waitFor { view.getChildAt(0) }
+      assertEquals(listOf("load_start", "load_start") + expected.second, types(expected.first))
+      remove(view)
+    }
+  }
+
+  @Test
+  fun aSplashDetachedBeforeItsPostedRenderShowsNothing() {
+    val splash = show("RNGroMoreSplashView", mapOf("appId" to "detach-app", "slotId" to "detach-slot"))
+    val looper = shadowOf(Looper.getMainLooper())
+    var steps = 0
+    while ("load_success" !in types("onSplashEvent") && steps++ < 1000) {
+      if (looper.isIdle) Thread.sleep(10) else looper.runOneTask()
+    }
+    remove(splash)
+    activity.addContentView(splash, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    looper.idle()
+    assertEquals(0, splash.childCount)
+    assertEquals(listOf("load_start", "load_success"), types("onSplashEvent"))
+  }
+
+  @Test
+  fun theLatestInitAnswersEveryQueuedCaller() {
     val answers = mutableListOf<Boolean>()
     GroMoreManager.ensureInitialized(activity, " ") { success, _ -> answers += success }
     val banner = show("RNGroMoreBannerView", mapOf("appId" to "queued-app", "slotId" to "queued-slot"))
-    waitFor { types("onBannerEvent").takeIf { it.isNotEmpty() } }
-    assertEquals(listOf(false), answers)
-    assertEquals(listOf("init_fail"), types("onBannerEvent"))
-    assertEquals(0, banner.childCount)
+    waitFor { banner.getChildAt(0) }
+    assertEquals(listOf(true), answers)
+    assertEquals(listOf("load_start", "load_success", "show"), types("onBannerEvent"))
   }
 
   @Test

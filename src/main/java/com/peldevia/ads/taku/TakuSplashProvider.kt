@@ -22,14 +22,14 @@ import kotlin.jvm.internal.Ref
 class TakuSplashProvider : SplashAdProvider {
     /**
      * Static state shared by every provider instance, keyed by requestId. An entry in
-     * loadingRequests means a load for that id is in flight. An entry in cachedAds means a loaded
-     * ad waits for show().
+     * loadingRequests holds the ad whose load for that id is in flight. An entry in cachedAds means
+     * a loaded ad waits for show().
      */
     companion object {
         private const val TAG = "TakuSplashProvider"
         private const val DEFAULT_TIMEOUT_MS = 5000
         private val cachedAds = mutableMapOf<String, ATSplashAd>()
-        private val loadingRequests = mutableSetOf<String>()
+        private val loadingRequests = mutableMapOf<String, ATSplashAd>()
 
         private fun cacheKey(slotId: String, requestId: String?): String = requestId ?: "slot:$slotId"
 
@@ -58,7 +58,7 @@ class TakuSplashProvider : SplashAdProvider {
             // Destroys the cached ad and clears the in-flight flag, so nothing for this id stays
             // cached or loading.
             cachedAds.remove(requestId)?.onDestory()
-            loadingRequests.remove(requestId)
+            loadingRequests.remove(requestId)?.onDestory()
         }
     }
 
@@ -96,9 +96,9 @@ class TakuSplashProvider : SplashAdProvider {
             it.onDestory()
             cachedAds.remove(requestId)
         }
-        // The flag is cleared before initialization, so a failed init never leaves the id counted
-        // as loading. It is set again only once init succeeds.
-        loadingRequests.remove(requestId)
+        // The earlier load for this id is destroyed before initialization, so a failed init never
+        // leaves the id counted as loading. It is set again only once init succeeds.
+        loadingRequests.remove(requestId)?.onDestory()
 
         TakuAdPlatform.ensureInitialized(activity, appId, appKey) { ok, errMsg ->
             if (!ok) {
@@ -112,7 +112,6 @@ class TakuSplashProvider : SplashAdProvider {
             // 使用变量承接 Ad 引用，以便在回调中使用（即使还没赋值）
             val adRef = Ref.ObjectRef<ATSplashAd?>()
             
-            loadingRequests.add(requestId)
             val ad = ATSplashAd(
                 activity,
                 slotId,
@@ -120,6 +119,8 @@ class TakuSplashProvider : SplashAdProvider {
                     @Deprecated("Deprecated in Java")
                     override fun onAdLoaded(isTimeout: Boolean) {
                         Log.d(TAG, "Splash loaded, timeout=$isTimeout")
+                        // A load that timed out or was replaced has answered or been dropped.
+                        if (loadingRequests[requestId] !== adRef.element) return
                         loadingRequests.remove(requestId)
                         // The listener is built before ATSplashAd exists, so it reads the ad
                         // through adRef. adRef.element is set before loadAd() runs.
@@ -129,17 +130,21 @@ class TakuSplashProvider : SplashAdProvider {
 
                     override fun onAdLoadTimeout() {
                         Log.e(TAG, "Splash load timeout")
+                        if (loadingRequests[requestId] !== adRef.element) return
                         loadingRequests.remove(requestId)
-                        // Any ad cached under this id is destroyed on failure, so show() cannot
-                        // pick up a stale one.
+                        // Any ad cached under this id and the failed one are destroyed on failure,
+                        // so show() cannot pick up a stale one.
                         cachedAds.remove(requestId)?.onDestory()
+                        adRef.element?.onDestory()
                         callback(false, "timeout")
                     }
 
                     override fun onNoAdError(error: AdError) {
                         Log.e(TAG, "Splash load failed: ${error.code} - ${error.desc}")
+                        if (loadingRequests[requestId] !== adRef.element) return
                         loadingRequests.remove(requestId)
                         cachedAds.remove(requestId)?.onDestory()
+                        adRef.element?.onDestory()
                         callback(false, "${error.code}:${error.desc}")
                     }
 
@@ -150,6 +155,7 @@ class TakuSplashProvider : SplashAdProvider {
                 timeout
             )
             adRef.element = ad
+            loadingRequests[requestId] = ad
 
             val params = HashMap<String, Any>().apply {
                 // 未指定时默认支持 DeepLink
