@@ -6,10 +6,10 @@ import android.content.res.Configuration
 import com.facebook.react.A_2
 import com.facebook.react.N_2
 import com.facebook.react.P_2
+import com.facebook.react.PackageList
 import com.facebook.react.ReactPackage
 import com.facebook.react.defaults.a_2
 import com.facebook.react.defaults.f
-import com.facebook.react.k_2
 import com.facebook.react.x_2
 
 import expo.modules.ApplicationLifecycleDispatcher
@@ -24,8 +24,8 @@ class MainApplication : Application(), x_2 {
               override val packages: List<ReactPackage>
                 get() {
                   // Recomputed on each read of packages; the three local packages go after those
-                  // returned by b().
-                  val list = k_2(this).b()
+                  // that PackageList returns.
+                  val list = PackageList(this).packages
                   
                   // 添加 Picture-in-Picture Native Module
                   list.add(PictureInPicturePackage())

@@ -7,19 +7,19 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The app's library packages, as autolinking lists them (PackageList).
+ * The app's library packages, as autolinking lists them.
  */
-public class k_2 {
+public class PackageList {
   private final P_2 reactNativeHost;
 
-  public k_2(P_2 reactNativeHost) {
+  public PackageList(P_2 reactNativeHost) {
     this.reactNativeHost = reactNativeHost;
   }
 
   /**
    * A new list on each call, so the caller may add its own packages.
    */
-  public ArrayList<ReactPackage> b() {
+  public ArrayList<ReactPackage> getPackages() {
     return new ArrayList<>(Arrays.<ReactPackage>asList(
         new ReactNativeUpdaterPackage(),
         new GroMorePackage()));
