@@ -81,10 +81,13 @@ class A_2(private val context: Context, private val reactNativeHost: P_2) {
   }
 }
 
-/** Loads React Native's native side; a JVM has none, so it only turns the new architecture on. */
-object N_2 {
-  fun a(context: Context) {
-    com.facebook.react.defaults.a_2.fabricEnabled = true
+/**
+ * Loads React Native's native side (autolinking generates it beside PackageList); a JVM has none,
+ * so it only turns the new architecture on.
+ */
+object ReactNativeApplicationEntryPoint {
+  fun loadReactNative(context: Context) {
+    com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.fabricEnabled = true
   }
 }
 

@@ -6,19 +6,13 @@ import android.app.Application
 import com.facebook.react.P_2
 import com.facebook.react.ReactActivity
 import com.facebook.react.v_2
-import u2.d
+import com.facebook.react.common.ReleaseLevel
 
-/** DefaultNewArchitectureEntryPoint: whether Fabric is on (a) and the release level (e). */
-object a_2 {
-  var releaseLevel: d? = null
-    private set
-  internal var fabricEnabled = false
-
-  fun a(): Boolean = fabricEnabled
-
-  fun e(level: d) {
-    releaseLevel = level
-  }
+/** Whether Fabric is on, and the release level the application sets. */
+object DefaultNewArchitectureEntryPoint {
+  var releaseLevel: ReleaseLevel? = null
+  var fabricEnabled = false
+    internal set
 }
 
 /** DefaultReactNativeHost. */

@@ -5,7 +5,7 @@ import android.os.Bundle
 
 import com.facebook.react.ReactActivity
 import com.facebook.react.defaults.b_2
-import com.facebook.react.defaults.a_2
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.fabricEnabled
 import com.facebook.react.v_2
 
 import expo.modules.ReactActivityDelegateWrapper
@@ -28,7 +28,7 @@ class MainActivity : ReactActivity() {
 
   override fun l(): v_2 =
       ReactActivityDelegateWrapper(this, true, 
-        object : b_2(this, m(), a_2.a()) {
+        object : b_2(this, m(), fabricEnabled) {
       })
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -4,18 +4,17 @@ import android.app.Application
 import android.content.res.Configuration
 
 import com.facebook.react.A_2
-import com.facebook.react.N_2
 import com.facebook.react.P_2
 import com.facebook.react.PackageList
+import com.facebook.react.ReactNativeApplicationEntryPoint.loadReactNative
 import com.facebook.react.ReactPackage
-import com.facebook.react.defaults.a_2
+import com.facebook.react.common.ReleaseLevel
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
 import com.facebook.react.defaults.f
 import com.facebook.react.x_2
 
 import expo.modules.ApplicationLifecycleDispatcher
 import expo.modules.ReactNativeHostWrapper
-
-import u2.d
 
 class MainApplication : Application(), x_2 {
 
@@ -51,16 +50,16 @@ class MainApplication : Application(), x_2 {
   override fun onCreate() {
     super.onCreate()
     // Unknown release level names fall back to STABLE.
-    a_2.e(
+    DefaultNewArchitectureEntryPoint.releaseLevel =
         try {
           // "stable".uppercase() is "STABLE"; valueOf throws IllegalArgumentException for any name
           // without a matching constant.
-          d.valueOf("stable".uppercase())
+          ReleaseLevel.valueOf("stable".uppercase())
         } catch (e: IllegalArgumentException) {
-          d.STABLE
-        })
-    N_2.a(this)
-    // Lifecycle dispatch runs last, after the release level and N_2.a(this) are set up.
+          ReleaseLevel.STABLE
+        }
+    loadReactNative(this)
+    // Lifecycle dispatch runs last, after the release level and loadReactNative(this) are set up.
     ApplicationLifecycleDispatcher.onApplicationCreate(this)
   }
 

@@ -2,7 +2,8 @@ package com.peldevia.tv
 
 import android.content.res.Configuration
 import org.robolectric.RuntimeEnvironment
-import com.facebook.react.defaults.a_2
+import com.facebook.react.common.ReleaseLevel
+import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
 import expo.modules.ApplicationLifecycleDispatcher
 import expo.modules.ApplicationLifecycleListener
 import org.junit.Assert.assertEquals
@@ -11,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import u2.d
 
 // The app's start, as Android runs it (MainApplication, then MainActivity); it prints what started.
 @RunWith(RobolectricTestRunner::class)
@@ -22,13 +22,13 @@ class AppStartTest {
     val app = RuntimeEnvironment.getApplication() as MainApplication
     val host = app.b()
 
-    println("release level: ${a_2.releaseLevel}")
+    println("release level: ${DefaultNewArchitectureEntryPoint.releaseLevel}")
     println("component: ${host.surfaces.joinToString()}")
     host.packages.forEach { println("package: ${it.javaClass.name}") }
     host.nativeModules.keys.forEach { println("native module: $it") }
     host.viewManagers.keys.forEach { println("view manager: $it") }
 
-    assertEquals(d.STABLE, a_2.releaseLevel)
+    assertEquals(ReleaseLevel.STABLE, DefaultNewArchitectureEntryPoint.releaseLevel)
     assertEquals(listOf("main"), host.surfaces)
     assertSame(host, app.b())
     assertSame(activity, host.reactContext!!.currentActivity)
