@@ -5,22 +5,23 @@ package expo.modules
 import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
-import com.facebook.react.A_2
-import com.facebook.react.P_2
 import com.facebook.react.ReactActivity
+import com.facebook.react.ReactHost
+import com.facebook.react.ReactNativeHost
 import com.facebook.react.v_2
 import java.util.concurrent.CopyOnWriteArrayList
 
-class ReactNativeHostWrapper(application: Application, private val host: P_2) : P_2(application) {
+class ReactNativeHostWrapper(application: Application, private val host: ReactNativeHost) :
+    ReactNativeHost(application) {
   override val packages get() = host.packages
   override val jsMainModuleName get() = host.jsMainModuleName
   override val useDeveloperSupport get() = host.useDeveloperSupport
 
   companion object {
     /** The host's one ReactHost, made on the first call. */
-    fun createReactHost(context: Context, reactNativeHost: P_2): A_2 =
+    fun createReactHost(context: Context, reactNativeHost: ReactNativeHost): ReactHost =
         reactNativeHost.reactHost
-            ?: A_2(context, reactNativeHost).also { reactNativeHost.reactHost = it }
+            ?: ReactHost(context, reactNativeHost).also { reactNativeHost.reactHost = it }
   }
 }
 

@@ -20,25 +20,25 @@ interface ReactPackage {
   fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>>
 }
 
-/** ReactApplication: the application's ReactNativeHost (a) and ReactHost (b). */
-interface x_2 {
-  fun a(): P_2
+/** The application's ReactNativeHost and ReactHost. */
+interface ReactApplication {
+  val reactNativeHost: ReactNativeHost
 
-  fun b(): A_2
+  val reactHost: ReactHost
 }
 
-/** ReactNativeHost: the application's packages and settings. */
-abstract class P_2(val application: Application) {
+/** The application's packages and settings. */
+abstract class ReactNativeHost(val application: Application) {
   abstract val packages: List<ReactPackage>
   abstract val jsMainModuleName: String
   abstract val useDeveloperSupport: Boolean
 
   /** The one ReactHost made for this host. */
-  internal var reactHost: A_2? = null
+  internal var reactHost: ReactHost? = null
 }
 
-/** ReactHost: starts once, asking every package for its native modules and view managers. */
-class A_2(private val context: Context, private val reactNativeHost: P_2) {
+/** Starts once, asking every package for its native modules and view managers. */
+class ReactHost(private val context: Context, private val reactNativeHost: ReactNativeHost) {
   var reactContext: ReactApplicationContext? = null
     private set
   val packages = mutableListOf<ReactPackage>()
@@ -94,15 +94,15 @@ object ReactNativeApplicationEntryPoint {
 /** ReactActivityDelegate: opens the main component on the application's ReactHost. */
 open class v_2(protected val activity: ReactActivity, val mainComponentName: String?) {
   open fun onCreate() {
-    mainComponentName?.let { (activity.application as x_2).b().startSurface(it) }
+    mainComponentName?.let { (activity.application as ReactApplication).reactHost.startSurface(it) }
   }
 
   open fun onResume() {
-    (activity.application as x_2).b().onHostResume(activity)
+    (activity.application as ReactApplication).reactHost.onHostResume(activity)
   }
 
   open fun onDestroy() {
-    (activity.application as x_2).b().onHostDestroy(activity)
+    (activity.application as ReactApplication).reactHost.onHostDestroy(activity)
   }
 }
 

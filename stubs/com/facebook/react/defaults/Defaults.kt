@@ -3,8 +3,8 @@
 package com.facebook.react.defaults
 
 import android.app.Application
-import com.facebook.react.P_2
 import com.facebook.react.ReactActivity
+import com.facebook.react.ReactNativeHost
 import com.facebook.react.v_2
 import com.facebook.react.common.ReleaseLevel
 
@@ -15,8 +15,7 @@ object DefaultNewArchitectureEntryPoint {
     internal set
 }
 
-/** DefaultReactNativeHost. */
-abstract class f(application: Application) : P_2(application) {
+abstract class DefaultReactNativeHost(application: Application) : ReactNativeHost(application) {
   abstract val isNewArchEnabled: Boolean
 }
 

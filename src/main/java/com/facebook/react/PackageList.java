@@ -10,9 +10,9 @@ import java.util.Arrays;
  * The app's library packages, as autolinking lists them.
  */
 public class PackageList {
-  private final P_2 reactNativeHost;
+  private final ReactNativeHost reactNativeHost;
 
-  public PackageList(P_2 reactNativeHost) {
+  public PackageList(ReactNativeHost reactNativeHost) {
     this.reactNativeHost = reactNativeHost;
   }
 

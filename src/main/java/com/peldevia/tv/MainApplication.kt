@@ -3,23 +3,23 @@ package com.peldevia.tv
 import android.app.Application
 import android.content.res.Configuration
 
-import com.facebook.react.A_2
-import com.facebook.react.P_2
 import com.facebook.react.PackageList
+import com.facebook.react.ReactApplication
+import com.facebook.react.ReactHost
 import com.facebook.react.ReactNativeApplicationEntryPoint.loadReactNative
+import com.facebook.react.ReactNativeHost
 import com.facebook.react.ReactPackage
 import com.facebook.react.common.ReleaseLevel
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint
-import com.facebook.react.defaults.f
-import com.facebook.react.x_2
+import com.facebook.react.defaults.DefaultReactNativeHost
 
 import expo.modules.ApplicationLifecycleDispatcher
 import expo.modules.ReactNativeHostWrapper
 
-class MainApplication : Application(), x_2 {
+class MainApplication : Application(), ReactApplication {
 
-  private val reactNativeHost: P_2 = 
-          ReactNativeHostWrapper(this, object : f(this) {
+  override val reactNativeHost: ReactNativeHost = 
+          ReactNativeHostWrapper(this, object : DefaultReactNativeHost(this) {
               override val packages: List<ReactPackage>
                 get() {
                   // Recomputed on each read of packages; the three local packages go after those
@@ -42,10 +42,8 @@ class MainApplication : Application(), x_2 {
               override val useDeveloperSupport: kotlin.Boolean = false
   })
 
-  override fun a(): P_2 = reactNativeHost
-
-  override fun b(): A_2 =
-          ReactNativeHostWrapper.createReactHost(applicationContext, a())
+  override val reactHost: ReactHost
+    get() = ReactNativeHostWrapper.createReactHost(applicationContext, reactNativeHost)
 
   override fun onCreate() {
     super.onCreate()

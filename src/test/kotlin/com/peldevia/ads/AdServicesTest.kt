@@ -62,7 +62,7 @@ class AdServicesTest {
 
   @Test
   fun dispatcherEmitsDeviceEventsFromAnyThread() {
-    val context = (RuntimeEnvironment.getApplication() as MainApplication).b().reactContext!!
+    val context = (RuntimeEnvironment.getApplication() as MainApplication).reactHost.reactContext!!
     val emitted = mutableListOf<List<Any?>>()
     context.jsListeners += JSCallListener { module, _, args ->
       if (module == DeviceEventManagerModule.RCTDeviceEventEmitter::class.java) emitted += args

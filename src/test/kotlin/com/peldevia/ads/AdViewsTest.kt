@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AdViewsTest {
   private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-  private val host = (RuntimeEnvironment.getApplication() as MainApplication).b()
+  private val host = (RuntimeEnvironment.getApplication() as MainApplication).reactHost
   /** The events JavaScript receives, as (event name, type). */
   private val events = mutableListOf<Pair<String, Any?>>()
 

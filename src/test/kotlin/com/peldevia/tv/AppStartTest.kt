@@ -20,7 +20,7 @@ class AppStartTest {
   fun startsTheHostWithEveryPackageAndPassesConfigurationChanges() {
     val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     val app = RuntimeEnvironment.getApplication() as MainApplication
-    val host = app.b()
+    val host = app.reactHost
 
     println("release level: ${DefaultNewArchitectureEntryPoint.releaseLevel}")
     println("component: ${host.surfaces.joinToString()}")
@@ -30,7 +30,7 @@ class AppStartTest {
 
     assertEquals(ReleaseLevel.STABLE, DefaultNewArchitectureEntryPoint.releaseLevel)
     assertEquals(listOf("main"), host.surfaces)
-    assertSame(host, app.b())
+    assertSame(host, app.reactHost)
     assertSame(activity, host.reactContext!!.currentActivity)
     assertEquals(setOf("ReactNativeUpdater", "PictureInPicture", "DlnaCast", "Downloader"), host.nativeModules.keys)
     assertEquals(setOf("RNGroMoreBannerView", "RNGroMoreFeedView", "RNGroMoreSplashView"), host.viewManagers.keys)

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 class LocalModulesTest {
   private val server = MockWebServer()
   private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-  private val host = (RuntimeEnvironment.getApplication() as MainApplication).b()
+  private val host = (RuntimeEnvironment.getApplication() as MainApplication).reactHost
 
   @After
   fun stopServer() {

@@ -43,7 +43,7 @@ class ReactNativeUpdaterTest {
   private val server = MockWebServer()
   private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
   private val application = RuntimeEnvironment.getApplication() as MainApplication
-  private val module = application.b().nativeModules["ReactNativeUpdater"] as ReactNativeUpdaterModule
+  private val module = application.reactHost.nativeModules["ReactNativeUpdater"] as ReactNativeUpdaterModule
   private val apk = "update apk bytes".toByteArray()
   private val apkUrl get() = server.url("/app.apk").toString()
   private val statuses = LinkedBlockingQueue<JavaOnlyMap>()
