@@ -6,9 +6,9 @@ import android.app.Application
 import android.content.Context
 import android.content.res.Configuration
 import com.facebook.react.ReactActivity
+import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.ReactHost
 import com.facebook.react.ReactNativeHost
-import com.facebook.react.v_2
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ReactNativeHostWrapper(application: Application, private val host: ReactNativeHost) :
@@ -28,8 +28,8 @@ class ReactNativeHostWrapper(application: Application, private val host: ReactNa
 class ReactActivityDelegateWrapper(
     activity: ReactActivity,
     val isNewArchitectureEnabled: Boolean,
-    private val delegate: v_2
-) : v_2(activity, delegate.mainComponentName) {
+    private val delegate: ReactActivityDelegate
+) : ReactActivityDelegate(activity, delegate.mainComponentName) {
   override fun onCreate() = delegate.onCreate()
 
   override fun onResume() = delegate.onResume()

@@ -1,6 +1,6 @@
-// Stand-in for React Native's host (com.facebook.react), under the short names the app calls. No
-// JavaScript engine loads on a JVM: the ReactHost starts the packages' native modules and view
-// managers and holds them by name, so a caller playing JavaScript can reach them.
+// Stand-in for React Native's host (com.facebook.react): the members the app calls. No JavaScript
+// engine loads on a JVM: the ReactHost starts the packages' native modules and view managers and
+// holds them by name, so a caller playing JavaScript can reach them.
 package com.facebook.react
 
 import android.app.Activity
@@ -91,8 +91,8 @@ object ReactNativeApplicationEntryPoint {
   }
 }
 
-/** ReactActivityDelegate: opens the main component on the application's ReactHost. */
-open class v_2(protected val activity: ReactActivity, val mainComponentName: String?) {
+/** Opens the main component on the application's ReactHost. */
+open class ReactActivityDelegate(protected val activity: ReactActivity, val mainComponentName: String?) {
   open fun onCreate() {
     mainComponentName?.let { (activity.application as ReactApplication).reactHost.startSurface(it) }
   }
@@ -107,22 +107,23 @@ open class v_2(protected val activity: ReactActivity, val mainComponentName: Str
 }
 
 open class ReactActivity : AppCompatActivity() {
-  private val delegate by lazy { l() }
+  private val delegate by lazy { createReactActivityDelegate() }
 
   /** The main component's name. */
-  open fun m(): String? = null
+  open fun getMainComponentName(): String? = null
 
   /** Creates the activity's delegate. */
-  protected open fun l(): v_2 = v_2(this, m())
+  protected open fun createReactActivityDelegate(): ReactActivityDelegate =
+      ReactActivityDelegate(this, getMainComponentName())
 
   /** The default back press handling, when JavaScript doesn't handle it. */
-  open fun a() {
+  open fun invokeDefaultOnBackPressed() {
     @Suppress("DEPRECATION") super.onBackPressed()
   }
 
   @Deprecated("Deprecated in Java")
   override fun onBackPressed() {
-    a()
+    invokeDefaultOnBackPressed()
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

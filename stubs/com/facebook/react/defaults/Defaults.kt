@@ -1,11 +1,11 @@
-// Stand-in for React Native's defaults (com.facebook.react.defaults), under the short names the app
-// calls: the new architecture entry point, the default host and the default activity delegate.
+// Stand-in for React Native's defaults (com.facebook.react.defaults): the new architecture entry
+// point, the default host and the default activity delegate.
 package com.facebook.react.defaults
 
 import android.app.Application
 import com.facebook.react.ReactActivity
+import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.ReactNativeHost
-import com.facebook.react.v_2
 import com.facebook.react.common.ReleaseLevel
 
 /** Whether Fabric is on, and the release level the application sets. */
@@ -19,6 +19,8 @@ abstract class DefaultReactNativeHost(application: Application) : ReactNativeHos
   abstract val isNewArchEnabled: Boolean
 }
 
-/** DefaultReactActivityDelegate. */
-open class b_2(activity: ReactActivity, mainComponentName: String?, val fabricEnabled: Boolean) :
-    v_2(activity, mainComponentName)
+open class DefaultReactActivityDelegate(
+    activity: ReactActivity,
+    mainComponentName: String?,
+    val fabricEnabled: Boolean
+) : ReactActivityDelegate(activity, mainComponentName)

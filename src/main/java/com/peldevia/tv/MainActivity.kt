@@ -4,31 +4,31 @@ import android.os.Build
 import android.os.Bundle
 
 import com.facebook.react.ReactActivity
-import com.facebook.react.defaults.b_2
+import com.facebook.react.ReactActivityDelegate
 import com.facebook.react.defaults.DefaultNewArchitectureEntryPoint.fabricEnabled
-import com.facebook.react.v_2
+import com.facebook.react.defaults.DefaultReactActivityDelegate
 
 import expo.modules.ReactActivityDelegateWrapper
 import expo.modules.splashscreen.SplashScreenManager
 
 class MainActivity : ReactActivity() {
   // On API 30 and below the task is moved to the back instead of finishing the activity.
-  override fun a() {
+  override fun invokeDefaultOnBackPressed() {
     if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.R) {
       // If the task cannot be moved back, finish the activity normally instead.
       if (!moveTaskToBack(false)) {
-        super.a()
+        super.invokeDefaultOnBackPressed()
       }
     } else {
-        super.a()
+        super.invokeDefaultOnBackPressed()
     }
   }
 
-  override fun m(): String = "main"
+  override fun getMainComponentName(): String = "main"
 
-  override fun l(): v_2 =
+  override fun createReactActivityDelegate(): ReactActivityDelegate =
       ReactActivityDelegateWrapper(this, true, 
-        object : b_2(this, m(), fabricEnabled) {
+        object : DefaultReactActivityDelegate(this, getMainComponentName(), fabricEnabled) {
       })
 
   override fun onCreate(savedInstanceState: Bundle?) {
