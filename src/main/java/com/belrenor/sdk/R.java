@@ -7,12 +7,12 @@ package com.belrenor.sdk;
  * resources), the next byte is the type, and the low 16 bits are the entry. So all IDs in one
  * nested class share their top 16 bits.
  */
-public final class R_2 {
+public final class R {
     /**
      * Nothing here needs an instance, since every member is static, so the class is only a
      * namespace.
      */
-    private R_2() {
+    private R() {
     }
 
     /**
