@@ -119,7 +119,7 @@ class GroMoreBannerView(private val reactContext: ReactContext) : FrameLayout(re
             emitEvent("show", null)
             // 延迟检查高度
             postDelayed({
-              val adView = bannerAd?.getExpressAdView()
+              val adView = bannerAd?.expressAdView
               if (adView != null) {
                 val actualHeight = adView.height
                 Log.d(TAG, "onAdShow延迟: adView 实际高度 = $actualHeight")

@@ -1,5 +1,6 @@
 package com.peldevia.ads
 
+import android.graphics.Color
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -31,7 +32,7 @@ class GroMoreFeedView(private val reactContext: ReactContext) : FrameLayout(reac
     private var pendingSlot: String? = null
 
     init {
-        setBackgroundColor(0x00000000.toInt())
+        setBackgroundColor(Color.TRANSPARENT)
         Log.d(TAG, "Feed 组件已创建")
     }
 
@@ -67,11 +68,9 @@ class GroMoreFeedView(private val reactContext: ReactContext) : FrameLayout(reac
         isLoading = true
         emitEvent("load_start")
 
-        // This always equals adHeight as a float: 0 gives 0f, and 250 gives 250f.
-        val expressHeight = if (adHeight != 0) adHeight.toFloat() else 0f
         val adSlot = AdSlot.Builder()
             .setCodeId(slot)
-            .setExpressViewAcceptedSize(adWidth.toFloat(), expressHeight)
+            .setExpressViewAcceptedSize(adWidth.toFloat(), adHeight.toFloat())
             .setAdCount(1)
             .build()
 

@@ -119,7 +119,7 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
       val actualWidth = if (width > 0) width else displayMetrics.widthPixels
       val actualHeight = if (height > 0) height else displayMetrics.heightPixels
 
-      android.util.Log.d(TAG, "广告容器尺寸: ${actualWidth}x${actualHeight} " +
+      Log.d(TAG, "广告容器尺寸: ${actualWidth}x${actualHeight} " +
         "(屏幕: ${displayMetrics.widthPixels}x" +
         "${displayMetrics.heightPixels})")
 
@@ -161,14 +161,14 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
         override fun onSplashLoadSuccess(csjSplashAd: CSJSplashAd?) = Unit
 
         override fun onSplashRenderFail(csjSplashAd: CSJSplashAd?, error: CSJAdError) {
-          android.util.Log.e(TAG, "❌ 广告渲染失败: code=${error.code}, msg=${error.msg}")
+          Log.e(TAG, "❌ 广告渲染失败: code=${error.code}, msg=${error.msg}")
           isLoading = false
           emitEvent("render_fail", error.msg)
           loadPendingSlot()
         }
 
         override fun onSplashRenderSuccess(csjSplashAd: CSJSplashAd) {
-          android.util.Log.d(TAG, "✅ 广告渲染成功回调")
+          Log.d(TAG, "✅ 广告渲染成功回调")
           ad = csjSplashAd
           isLoading = false
           if (loadPendingSlot()) return
@@ -186,31 +186,30 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
    */
   private fun renderAd() {
     val currentAd = ad ?: return
-    val view = this
     post {
       if (ad !== currentAd) return@post
-      android.util.Log.d(TAG, "=== 开始渲染广告 ===")
-      android.util.Log.d(TAG, "容器当前尺寸: ${view.width}x${view.height}")
-      android.util.Log.d(TAG, "容器可见性: ${view.visibility}, alpha: ${view.alpha}")
-      android.util.Log.d(TAG, "容器子View数量: ${view.childCount}")
+      Log.d(TAG, "=== 开始渲染广告 ===")
+      Log.d(TAG, "容器当前尺寸: ${width}x${height}")
+      Log.d(TAG, "容器可见性: ${visibility}, alpha: ${alpha}")
+      Log.d(TAG, "容器子View数量: ${childCount}")
 
       // Registered before showSplashView so that callbacks raised by that call reach this
       // listener.
       currentAd.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
         override fun onSplashAdClick(ad: CSJSplashAd) {
-          android.util.Log.d(TAG, "广告点击回调")
+          Log.d(TAG, "广告点击回调")
           emitEvent("click", null)
         }
 
         override fun onSplashAdClose(ad: CSJSplashAd, type: Int) {
-          android.util.Log.d(TAG, "广告关闭回调: type=$type")
+          Log.d(TAG, "广告关闭回调: type=$type")
           emitEvent("close", type.toString())
           clearContainer()
         }
 
         override fun onSplashAdShow(ad: CSJSplashAd) {
-          android.util.Log.d(TAG, "✅ 广告展示回调")
-          android.util.Log.d(TAG, "广告展示后容器子View数量: ${view.childCount}")
+          Log.d(TAG, "✅ 广告展示回调")
+          Log.d(TAG, "广告展示后容器子View数量: ${childCount}")
           debugViewHierarchy()
           emitEvent("show", null)
           emitEcpm(ad)
@@ -220,16 +219,16 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
       // 确保旧的 slotView 被清理
       removeAllViews()
 
-      android.util.Log.d(TAG, "调用showSplashView")
+      Log.d(TAG, "调用showSplashView")
       // Expected to add the ad view to this container. The next frame checks that it did.
-      currentAd.showSplashView(view)
+      currentAd.showSplashView(this)
 
       // 下一帧检查：若容器仍为空则手动获取 splashView 并添加，
       // 同时强制尺寸为 0 的子 view 重新布局
       post {
         if (ad !== currentAd) return@post
         if (childCount == 0) {
-          android.util.Log.w(TAG, "⚠️ showSplashView未添加view，尝试手动添加")
+          Log.w(TAG, "⚠️ showSplashView未添加view，尝试手动添加")
           val splashView = currentAd.splashView
           if (splashView != null) {
             addView(splashView, LayoutParams(
@@ -237,7 +236,7 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
               LayoutParams.MATCH_PARENT
             ))
           } else {
-            android.util.Log.e(TAG, "❌ splashView为null")
+            Log.e(TAG, "❌ splashView为null")
           }
         }
 
@@ -247,20 +246,20 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
           // A zero-size child is measured exactly to the container size. If the container is
           // itself 0x0, the child stays 0x0.
           if (child.width == 0 || child.height == 0) {
-            android.util.Log.d(TAG, "⚠️ 子View尺寸为0，立即强制布局")
+            Log.d(TAG, "⚠️ 子View尺寸为0，立即强制布局")
             child.layoutParams = LayoutParams(
               LayoutParams.MATCH_PARENT,
               LayoutParams.MATCH_PARENT
             )
             child.measure(
-              MeasureSpec.makeMeasureSpec(view.width, MeasureSpec.EXACTLY),
-              MeasureSpec.makeMeasureSpec(view.height, MeasureSpec.EXACTLY)
+              MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+              MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
             )
-            child.layout(0, 0, view.width, view.height)
+            child.layout(0, 0, width, height)
             child.requestLayout()
             // 强制重绘
-            view.invalidate()
-            android.util.Log.d(TAG, "✅ 强制布局完成: ${child.width}x${child.height}")
+            invalidate()
+            Log.d(TAG, "✅ 强制布局完成: ${child.width}x${child.height}")
           }
         }
       }
@@ -269,14 +268,14 @@ class GroMoreSplashView(private val reactContext: ReactContext) : FrameLayout(re
 
   // 调试方法，输出子View层级信息，便于排查显示问题
   private fun debugViewHierarchy() {
-    android.util.Log.d(TAG, "=== View层级信息 ===")
-    android.util.Log.d(TAG, "容器: ${this::class.simpleName}, 子View数: ${childCount}")
+    Log.d(TAG, "=== View层级信息 ===")
+    Log.d(TAG, "容器: ${this::class.simpleName}, 子View数: ${childCount}")
     for (i in 0 until childCount) {
       val child = getChildAt(i)
-      android.util.Log.d(TAG, "  子View[$i]: ${child::class.simpleName}")
-      android.util.Log.d(TAG, "    尺寸: ${child.width}x${child.height}")
-      android.util.Log.d(TAG, "    可见性: ${child.visibility}, alpha: ${child.alpha}")
-      android.util.Log.d(TAG, "    位置: (${child.x}, ${child.y})")
+      Log.d(TAG, "  子View[$i]: ${child::class.simpleName}")
+      Log.d(TAG, "    尺寸: ${child.width}x${child.height}")
+      Log.d(TAG, "    可见性: ${child.visibility}, alpha: ${child.alpha}")
+      Log.d(TAG, "    位置: (${child.x}, ${child.y})")
     }
   }
 
