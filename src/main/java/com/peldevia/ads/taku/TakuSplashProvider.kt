@@ -11,7 +11,6 @@ import com.anythink.splashad.api.ATSplashAd
 import com.anythink.splashad.api.ATSplashAdExtraInfo
 import com.anythink.splashad.api.ATSplashAdListener
 import com.peldevia.ads.providers.SplashAdProvider
-import kotlin.jvm.internal.Ref
 
 /**
  * Taku（Anythink）聚合平台开屏广告 Provider。
@@ -110,7 +109,7 @@ class TakuSplashProvider : SplashAdProvider {
             // and 3000 gives 3000.
             val timeout = fetchDelay?.takeIf { it > 0 } ?: DEFAULT_TIMEOUT_MS
             // 使用变量承接 Ad 引用，以便在回调中使用（即使还没赋值）
-            val adRef = Ref.ObjectRef<ATSplashAd?>()
+            var adRef: ATSplashAd? = null
             
             val ad = ATSplashAd(
                 activity,
@@ -120,31 +119,31 @@ class TakuSplashProvider : SplashAdProvider {
                     override fun onAdLoaded(isTimeout: Boolean) {
                         Log.d(TAG, "Splash loaded, timeout=$isTimeout")
                         // A load that timed out or was replaced has answered or been dropped.
-                        if (loadingRequests[requestId] !== adRef.element) return
+                        if (loadingRequests[requestId] !== adRef) return
                         loadingRequests.remove(requestId)
                         // The listener is built before ATSplashAd exists, so it reads the ad
-                        // through adRef. adRef.element is set before loadAd() runs.
-                        adRef.element?.let { cachedAds[requestId] = it }
+                        // through adRef. adRef is set before loadAd() runs.
+                        adRef?.let { cachedAds[requestId] = it }
                         callback(true, null)
                     }
 
                     override fun onAdLoadTimeout() {
                         Log.e(TAG, "Splash load timeout")
-                        if (loadingRequests[requestId] !== adRef.element) return
+                        if (loadingRequests[requestId] !== adRef) return
                         loadingRequests.remove(requestId)
                         // Any ad cached under this id and the failed one are destroyed on failure,
                         // so show() cannot pick up a stale one.
                         cachedAds.remove(requestId)?.onDestory()
-                        adRef.element?.onDestory()
+                        adRef?.onDestory()
                         callback(false, "timeout")
                     }
 
                     override fun onNoAdError(error: AdError) {
                         Log.e(TAG, "Splash load failed: ${error.code} - ${error.desc}")
-                        if (loadingRequests[requestId] !== adRef.element) return
+                        if (loadingRequests[requestId] !== adRef) return
                         loadingRequests.remove(requestId)
                         cachedAds.remove(requestId)?.onDestory()
-                        adRef.element?.onDestory()
+                        adRef?.onDestory()
                         callback(false, "${error.code}:${error.desc}")
                     }
 
@@ -154,7 +153,7 @@ class TakuSplashProvider : SplashAdProvider {
                 },
                 timeout
             )
-            adRef.element = ad
+            adRef = ad
             loadingRequests[requestId] = ad
 
             val params = HashMap<String, Any>().apply {
