@@ -1,7 +1,7 @@
 package app.types;
 
 import kotlin.enums.EnumEntries;
-import enumsupport.EnumEntriesFactory;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NullabilityQualifier {
     FORCE_FLEXIBILITY,
@@ -11,5 +11,5 @@ public enum NullabilityQualifier {
     /**
      * Filled once at class load from values(), which lists the constants in declaration order.
      */
-    private static final EnumEntries entries = EnumEntriesFactory.create(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }
