@@ -39,7 +39,7 @@ class MainApplication : Application(), ReactApplication {
               override val jsMainModuleName: String = ".expo/.virtual-metro-entry"
 
               override val isNewArchEnabled: Boolean = true
-              override val useDeveloperSupport: kotlin.Boolean = false
+              override val useDeveloperSupport: Boolean = false
   })
 
   override val reactHost: ReactHost
