@@ -57,8 +57,7 @@ class ReactNativeUpdaterModule(
             ?.getMap("signatureHeaders")
             ?.toHashMap()
             ?.entries
-            ?.mapNotNull { (key, value) ->
-                val headerName = key
+            ?.mapNotNull { (headerName, value) ->
                 val headerValue = value as? String
                 // Entries with a blank name or a non-string or blank value are skipped.
                 if (headerName.isNullOrBlank() || headerValue.isNullOrBlank()) {
